@@ -200,6 +200,11 @@ public class Crackers extends Activity
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		super.onCreateOptionsMenu(menu);
+		menu.add(0, COLOR_MENU_ID2, 0, "More letsgo apps");
+		menu.add(0, COLOR_MENU_ID3, 0, "SMS");
+		menu.add(0, COLOR_MENU_ID4, 0, "Diwali");
+		menu.add(0, COLOR_MENU_ID5, 0, "Narakasur");
+		menu.add(0, COLOR_MENU_ID6, 0, "Transparent");
 		return true;
 	}
 
@@ -376,9 +381,9 @@ public class Crackers extends Activity
 					if (Build.VERSION.SDK_INT >= 16)
 					{
 						localIntent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-						// Targets the shakeWallpaper service inside this app's package, named
+						// Targets the DiwaliWallpaper service inside this app's package, named
 						// through the DiwaliTouch package.
-						localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), shakeWallpaper.class.getCanonicalName()));
+						localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), DiwaliWallpaper.class.getCanonicalName()));
 						startActivityForResult(localIntent, 0);
 						localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 						// This return keeps the chooser fallback below for versions under 16 only.

@@ -55,6 +55,7 @@ public class Diamond extends Activity
 		android.widget.LinearLayout.LayoutParams layoutParamsFP = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
 		uppermain = (LinearLayout) findViewById(R.id.yearbg);
 		uppermain.setBackgroundResource(R.drawable.livebg);
+		findViewById(R.id.imageview1).setOnClickListener(onButtonClick);
 	}
 	private void startDownload() {
 		String url = " ";
@@ -251,8 +252,8 @@ public class Diamond extends Activity
 			if (Build.VERSION.SDK_INT >= 16)
 			{
 				localIntent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-				// Targets the DiamondWallpaper service inside this app's package.
-				localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), DiamondWallpaper.class.getCanonicalName()));
+				// Targets the SparksWallpaper service (sprites falling over diabg) inside this app's package.
+				localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), SparksWallpaper.class.getCanonicalName()));
 				startActivityForResult(localIntent, 0);
 				localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			}

@@ -217,16 +217,17 @@ public class DiwaliWallpaper extends WallpaperService {
 					 back3 = BitmapFactory.decodeResource(getResources(), R.drawable.n3);
 					 back4 = BitmapFactory.decodeResource(getResources(), R.drawable.n4);
 					 back5 = BitmapFactory.decodeResource(getResources(), R.drawable.n5);
+					 // After the five slides are loaded, "back317" is rewritten to "random", so
+					 // every later draw takes the random-slideshow branch, even when the scaling
+					 // below fails because the surface size is not known yet.
+					 if(bg.equals("back317")){
+							bg = "random";
+						}
 					 back1 = Bitmap.createScaledBitmap(back1, 4 * x / 4, 4 * y / 4,true);
 					 back2 = Bitmap.createScaledBitmap(back2, 4 * x / 4, 4 * y / 4,true);
 					 back3 = Bitmap.createScaledBitmap(back3, 4 * x / 4,4 * y / 4,true);
 					 back4 = Bitmap.createScaledBitmap(back4, 4 * x / 4,4 * y / 4,true);
 					 back5 = Bitmap.createScaledBitmap(back5, 4 * x / 4,4 * y / 4,true);
-					 // After the five slides are loaded, "back317" is rewritten to "random", so
-					 // every later draw takes the random-slideshow branch.
-					 if(bg.equals("back317")){
-							bg = "random";
-						}
 				}
 			}}catch(Exception e){}
 			readModel("cube");
@@ -752,7 +753,7 @@ public class DiwaliWallpaper extends WallpaperService {
 				
 			}
 			if (dcount == 3) {
-				canvas.drawBitmap(icond1, -18, -10, mPaint);
+				canvas.drawBitmap(icond3, -18, -10, mPaint);
 
 			}
 			if (dcount == 4) {

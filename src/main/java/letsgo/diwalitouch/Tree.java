@@ -86,7 +86,7 @@ public class Tree extends Activity {
 		 uppermain = (LinearLayout) findViewById(R.id.yearbg);
 		// Starts on n1 to match the initial year of 0.
 		uppermain.setBackgroundResource(R.drawable.n1);
-	
+		findViewById(R.id.imageview1).setOnClickListener(onButtonClick);
 
 		
 }
