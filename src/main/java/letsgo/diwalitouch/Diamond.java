@@ -252,7 +252,7 @@ public class Diamond extends Activity
 			if (Build.VERSION.SDK_INT >= 16)
 			{
 				localIntent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-				// Targets the SparksWallpaper service (sprites falling over diabg) inside this app's package.
+				// Targets the SparksWallpaper service inside this app's package.
 				localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), SparksWallpaper.class.getCanonicalName()));
 				startActivityForResult(localIntent, 0);
 				localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");

@@ -1,3 +1,4 @@
+// Stand-in for the Android system: starts the app under Robolectric as the launcher and the wallpaper picker do.
 package letsgo.diwalitouch;
 
 import android.content.Intent;

@@ -1,3 +1,4 @@
+// Stand-in for the Android system: the part of the wallpaper host that Robolectric leaves out.
 package letsgo.diwalitouch;
 
 import static org.robolectric.Shadows.shadowOf;
