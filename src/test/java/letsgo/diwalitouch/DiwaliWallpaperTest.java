@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.SharedPreferences;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import java.util.ArrayList;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -47,13 +44,6 @@ public class DiwaliWallpaperTest {
 		return text.split(Pattern.quote(part), -1).length - 1;
 	}
 
-	/** What the frames draw from now on, over the given time. */
-	private static String next(WallpaperHost host, long ms) {
-		int from = host.drawn().length();
-		host.run(ms);
-		return host.drawn().substring(from);
-	}
-
 	private static MediaPlayer player(WallpaperHost host) {
 		return ReflectionHelpers.getField(host.engine, "player");
 	}
@@ -62,27 +52,27 @@ public class DiwaliWallpaperTest {
 	public void framesDrawBackgroundAndLampWhileVisible() {
 		set("set_background", "back35");
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
-		String second = next(host, 1000);
+		String second = host.next(1000);
 		assertEquals(10, count(second, BLACK));
 		assertTrue(second.contains("drawable/n5 scaled to 480 x 800"));
 		assertTrue(second.contains("drawable/deepam2d1"));
 		host.engine.onVisibilityChanged(false);
-		assertEquals("", next(host, 1000));
+		assertEquals("", host.next(1000));
 		host.engine.onVisibilityChanged(true);
-		assertTrue(next(host, 1000).contains(BLACK));
+		assertTrue(host.next(1000).contains(BLACK));
 		host.engine.onDestroy();
-		assertEquals("", next(host, 1000));
+		assertEquals("", host.next(1000));
 	}
 
 	@Test
 	public void backgroundIsAColourOrAnImageAndChangesAtOnce() {
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
 		set("set_background", "#00FF00");
-		String green = next(host, 100);
+		String green = host.next(100);
 		assertTrue(green.contains("draw color " + Color.GREEN));
 		assertFalse(green.contains("drawable/n"));
 		set("set_background", "back32");
-		String image = next(host, 100);
+		String image = host.next(100);
 		assertTrue(image.contains("drawable/n2 scaled to 480 x 800"));
 		assertFalse(image.contains("draw color " + Color.GREEN));
 	}
@@ -91,7 +81,7 @@ public class DiwaliWallpaperTest {
 	public void slideshowChosenBeforeTheWallpaperStartsShowsFiveImages() {
 		set("set_background", "back317");
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
-		String frames = next(host, 2500);
+		String frames = host.next(2500);
 		for (String slide : new String[] {"n1", "n13", "n3", "n4", "n5"}) {
 			assertTrue(slide, frames.contains("drawable/" + slide + " scaled"));
 		}
@@ -100,7 +90,7 @@ public class DiwaliWallpaperTest {
 	@Test
 	public void lampCyclesThroughItsFiveFrames() {
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
-		Matcher lamp = Pattern.compile("drawable/deepam2d(\\d)").matcher(next(host, 1000));
+		Matcher lamp = Pattern.compile("drawable/deepam2d(\\d)").matcher(host.next(1000));
 		List<Integer> shown = new ArrayList<>();
 		while (lamp.find()) {
 			int frame = Integer.parseInt(lamp.group(1));
@@ -118,9 +108,9 @@ public class DiwaliWallpaperTest {
 	public void frameWithoutCanvasDrawsNothingAndTheLoopGoesOn() {
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
 		ReflectionHelpers.setField(host.engine, "mDrawingAllowed", false);
-		assertEquals("", next(host, 500));
+		assertEquals("", host.next(500));
 		ReflectionHelpers.setField(host.engine, "mDrawingAllowed", true);
-		assertTrue(next(host, 200).contains(BLACK));
+		assertTrue(host.next(200).contains(BLACK));
 	}
 
 	@Test
@@ -130,7 +120,7 @@ public class DiwaliWallpaperTest {
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
 		assertNull(player(host));
 		host.drag(300, 500);
-		String frame = next(host, 100);
+		String frame = host.next(100);
 		assertEquals(sound(R.raw.one), shadowOf(player(host)).getDataSource());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(host)).getState());
 		// Centred on the finger's x, three quarters down the 48 px image; the recording canvas
@@ -161,7 +151,7 @@ public class DiwaliWallpaperTest {
 		host.drag(300, 500);
 		for (int n = 1; n <= 10; n++) {
 			set("cube2_shape", "lipsch" + n);
-			String frame = next(host, 100);
+			String frame = host.next(100);
 			assertTrue("lipsch" + n, frame.contains("drawable/je" + n + " at"));
 			assertEquals("lipsch" + n, count(frame, "drawable/je"), count(frame, "drawable/je" + n + " at"));
 		}
@@ -175,8 +165,7 @@ public class DiwaliWallpaperTest {
 			WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
 			host.drag(300, 500);
 			host.run(300);
-			Canvas canvas = ReflectionHelpers.getField(Shadow.extract(host.holder.getSurface()), "canvas");
-			ShadowCanvas shadow = shadowOf(canvas);
+			ShadowCanvas shadow = host.canvas();
 			assertTrue(shape, shadow.getTextHistoryCount() > 0);
 			assertEquals(shape, "Asha", shadow.getDrawnTextEvent(0).text);
 		}
@@ -188,6 +177,6 @@ public class DiwaliWallpaperTest {
 		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
 		host.drag(300, 500);
 		set("cube2_shape", "");
-		assertTrue(next(host, 100).contains("drawable/je3 at"));
+		assertTrue(host.next(100).contains("drawable/je3 at"));
 	}
 }

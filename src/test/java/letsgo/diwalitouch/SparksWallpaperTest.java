@@ -15,19 +15,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class SparksWallpaperTest {
 	private final WallpaperHost host = new WallpaperHost(SparksWallpaper.class);
 
-	private String next(long ms) {
-		int from = host.drawn().length();
-		host.run(ms);
-		return host.drawn().substring(from);
-	}
-
 	private Snow[] snow() {
 		return ReflectionHelpers.getField(host.engine, "mSnow");
 	}
 
 	@Test
 	public void framesDrawBackgroundAndFallingSprites() {
-		String frames = next(1040);
+		String frames = host.next(1040);
 		assertEquals(20, frames.split("draw color " + Color.BLACK, -1).length - 1);
 		assertTrue(frames.contains("drawable/diabg scaled to 480 x 800"));
 		Matcher sprite = Pattern.compile("drawable/(je\\d+) at").matcher(frames);
@@ -38,19 +32,17 @@ public class SparksWallpaperTest {
 		}
 		// Two passes a frame, 25 sprites each.
 		assertEquals(20 * 2 * 25, sprites);
-		float[] before = new float[25];
-		for (int i = 0; i < 25; i++) {
-			snow()[i].y = 100;
-			before[i] = snow()[i].y;
+		for (Snow s : snow()) {
+			s.y = 100;
 		}
-		next(52);
-		for (int i = 0; i < 25; i++) {
-			assertTrue(snow()[i].y > before[i]);
+		host.run(52);
+		for (Snow s : snow()) {
+			assertTrue(s.y > 100);
 		}
 		Screens.prefs("cube2settings").edit().putString("set_background", "back32").commit();
-		assertTrue(next(520).contains("drawable/n2 scaled to 480 x 800"));
+		assertTrue(host.next(520).contains("drawable/n2 scaled to 480 x 800"));
 		host.engine.onVisibilityChanged(false);
-		assertEquals("", next(1000));
+		assertEquals("", host.next(1000));
 	}
 
 	@Test
@@ -61,7 +53,7 @@ public class SparksWallpaperTest {
 			before[i] = snow()[i].x;
 		}
 		host.drag(240, 400);
-		next(520);
+		host.run(520);
 		for (int i = 0; i < 25; i++) {
 			if (before[i] < 240) {
 				assertTrue(snow()[i].x < before[i]);
@@ -76,7 +68,7 @@ public class SparksWallpaperTest {
 		Snow s = snow()[0];
 		s.y = 799;
 		s.vy = 1.5f;
-		next(52);
+		host.run(52);
 		assertTrue(s.y < 0);
 		assertTrue(s.x >= 0 && s.x < 470);
 	}

@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -38,13 +39,25 @@ class WallpaperHost {
 		ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
 	}
 
+	/** What the frames draw over the next ms milliseconds. */
+	String next(long ms) {
+		int from = drawn().length();
+		run(ms);
+		return drawn().substring(from);
+	}
+
 	void drag(float x, float y) {
 		engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
 	}
 
+	/** The surface's canvas, which records every draw of the frames so far. */
+	ShadowCanvas canvas() {
+		Canvas canvas = ReflectionHelpers.getField(Shadow.extract(holder.getSurface()), "canvas");
+		return shadowOf(canvas);
+	}
+
 	/** What the frames drew on the surface so far, one draw call a line. */
 	String drawn() {
-		Canvas canvas = ReflectionHelpers.getField(Shadow.extract(holder.getSurface()), "canvas");
-		return shadowOf(canvas).getDescription();
+		return canvas().getDescription();
 	}
 }
