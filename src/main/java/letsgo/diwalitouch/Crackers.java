@@ -357,7 +357,7 @@ public class Crackers extends Activity
 	}
 	/**
 	 * Saves the background ("back3" + (year+1), e.g. year 1 gives "back32"), then opens the
-	 * wallpaper preview on API 16+ or the chooser on older versions.
+	 * wallpaper preview on API 16+, or the chooser on older versions and when the preview fails.
 	 */
 	public void setwall(View v)
 	{
@@ -386,18 +386,17 @@ public class Crackers extends Activity
 						localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), DiwaliWallpaper.class.getCanonicalName()));
 						startActivityForResult(localIntent, 0);
 						localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-						// This return keeps the chooser fallback below for versions under 16 only.
+						// Once the preview has opened, this return skips the chooser below.
 						return;
 					}
 
 			} 
 			catch (Exception e) 
 			{
-				// A failure on API 16+ ends here without trying the chooser fallback.
-				return;
+				// A failure on API 16+ goes on to the chooser below.
 			}
 
-			// Older devices: fall back to the live wallpaper chooser
+			// Older devices, or a failed preview: fall back to the live wallpaper chooser
 			try
 			{
 				Intent localIntent2 = new Intent();

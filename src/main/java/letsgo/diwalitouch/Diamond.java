@@ -272,7 +272,8 @@ public class Diamond extends Activity
 		} 
 		catch (Exception e) 
 		{
-
+			// No activity takes the preselecting action: the generic chooser opens instead.
+			try { startActivity(localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")); } catch (Exception e2) {}
 		}
 	}
 	

@@ -132,7 +132,7 @@ public class DiwaliWallpaper extends WallpaperService {
 			String soundkiss = prefs.getString("set_sound", "Mute");
 			String ownshape=prefs.getString("ownkiss", "cube");
 			String name=prefs.getString("name", "Darling");
-			if(bg.length()>0){bg = background;}if(sound.length()>0){sound = soundkiss;}
+			if(background.length()>0){bg = background;}if(soundkiss.length()>0){sound = soundkiss;}
 			if(shape.length()>0) kiss = shape; if(ownshape.length()>0) ownkis = ownshape;
 			if(name.length()>0) Dear = name;
 			// Each shape key maps to one image resource. A decode failure is swallowed, and the
@@ -283,8 +283,11 @@ public class DiwaliWallpaper extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
-			// Drops any queued frame so no drawing is attempted after the engine is gone.
+			// Drops any queued frame so no drawing is attempted after the engine is gone, stops
+			// listening to the settings and frees the last sound player.
 			mHandler.removeCallbacks(mDrawCube);
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+			if (player != null) player.release();
 		}
 
 		@Override
@@ -473,6 +476,7 @@ public class DiwaliWallpaper extends WallpaperService {
 								player.stop();
 							} catch (Exception e) {
 							}
+							player.release();
 							player = MediaPlayer.create(DiwaliWallpaper.this,
 									R.raw.one);
 							player.start();
@@ -490,6 +494,7 @@ public class DiwaliWallpaper extends WallpaperService {
 								player.stop();
 							} catch (Exception e) {
 							}
+							player.release();
 							player = MediaPlayer.create(DiwaliWallpaper.this,
 									R.raw.two);
 							player.start();
@@ -508,6 +513,7 @@ public class DiwaliWallpaper extends WallpaperService {
 								player.stop();
 							} catch (Exception e) {
 							}
+							player.release();
 							player = MediaPlayer.create(DiwaliWallpaper.this,
 									R.raw.one);
 							player.start();
@@ -525,6 +531,7 @@ public class DiwaliWallpaper extends WallpaperService {
 								player.stop();
 							} catch (Exception e) {
 							}
+							player.release();
 							player = MediaPlayer.create(DiwaliWallpaper.this,
 									R.raw.two);
 							player.start();
@@ -611,6 +618,7 @@ public class DiwaliWallpaper extends WallpaperService {
 	
 				}
 				if (kiss.equals("lips24")) {
+					// kissPhase runs 0..2: the name shows at 1 and the own image at 0.
 					if (kissPhase == 1) {
 						final Paint lpaint = new Paint();
 						lpaint.setColor(Color.RED);
@@ -622,7 +630,7 @@ public class DiwaliWallpaper extends WallpaperService {
 					} else if (kissPhase == 3) {
 					} else if (kissPhase == 4) {
 					} else if (kissPhase == 5) {
-					} else if (kissPhase == 6) {
+					} else if (kissPhase == 0) {
 						if (ownkis.length() > 4) {
 							try {
 								Bitmap icon = BitmapFactory.decodeFile(ownkis);

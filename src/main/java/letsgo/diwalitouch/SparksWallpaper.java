@@ -302,12 +302,11 @@ public class SparksWallpaper extends WallpaperService {
 			String ownshape =prefs.getString("ownkiss", "cube");	
 			String name =prefs.getString("name", "Darling");			
 			
-			// bg and sound are replaced whenever their current value is non-empty. The other three
-			// change only when the stored value is non-empty, so an empty stored name keeps the
-			// previous Dear.
-			if(bg.length()>0)
+			// Each field changes only when the stored value is non-empty, so an empty stored name
+			// keeps the previous Dear.
+			if(background.length()>0)
 			bg=background;
-			if(sound.length()>0)
+			if(soundkiss.length()>0)
 			sound=soundkiss;
 			if (shape.length() > 0)
 				kiss = shape;
@@ -521,8 +520,10 @@ public class SparksWallpaper extends WallpaperService {
 		@Override
 		public void onDestroy() {
 			super.onDestroy();
-			// Drops the pending frame so the redraw loop ends with the engine.
+			// Drops the pending frame so the redraw loop ends with the engine, and stops listening
+			// to the settings.
 			mHandler.removeCallbacks(mDrawCube);
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
 		}
 		
 		@Override

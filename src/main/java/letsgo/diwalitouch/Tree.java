@@ -232,6 +232,8 @@ public class Tree extends Activity {
 		  }
 		  catch (Exception localException)
 		  {
+		    // No activity takes the preselecting action: the generic chooser opens instead.
+		    try { startActivity(localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")); } catch (Exception e) {}
 		  }
 		 
     }

@@ -2,6 +2,7 @@ package letsgo.diwalitouch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,20 @@ public class DiwaliWallpaperTest {
 	}
 
 	@Test
+	public void finishedClipIsReleasedForTheNextAndTheLastOneAtDestroy() {
+		set("set_sound", "kiss2");
+		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
+		host.drag(300, 500);
+		host.run(100);
+		MediaPlayer first = player(host);
+		host.run(1200);
+		assertNotSame(first, player(host));
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		host.engine.onDestroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player(host)).getState());
+	}
+
+	@Test
 	public void eachSoundSettingPlaysItsClip() {
 		String[] settings = {"kiss2", "kiss3", "kiss4", "Mute", "nono"};
 		Integer[] clips = {R.raw.two, R.raw.one, R.raw.two, null, null};
@@ -169,6 +184,14 @@ public class DiwaliWallpaperTest {
 			assertTrue(shape, shadow.getTextHistoryCount() > 0);
 			assertEquals(shape, "Asha", shadow.getDrawnTextEvent(0).text);
 		}
+	}
+
+	@Test
+	public void ownImageShapeDrawsTheImageBesideTheFinger() {
+		set("cube2_shape", "lips24");
+		WallpaperHost host = new WallpaperHost(DiwaliWallpaper.class);
+		host.drag(300, 500);
+		assertTrue(host.next(300).contains("drawable/icon at"));
 	}
 
 	@Test
