@@ -74,14 +74,14 @@ public class Crackers extends Activity
 				} catch(Exception e) {}
 				try
 				{
-					Intent localIntent = new Intent();
-					localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-					startActivity(localIntent);					
+					Intent intent = new Intent();
+					intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+					startActivity(intent);					
 					// The toast comes after startActivity inside the try, so it is skipped when no
 					// chooser activity exists.
 					Toast.makeText(getApplicationContext(), "Select 3D Fountain Live Wall Pappers",Toast.LENGTH_SHORT).show();
 
-				} catch (ActivityNotFoundException localActivityNotFoundException) {}
+				} catch (ActivityNotFoundException e) {}
 			}
 		});
 	}
@@ -302,12 +302,12 @@ public class Crackers extends Activity
 	{
 		try 
 		{
-			Intent localIntent = new Intent();
-			localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-			startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+			startActivity(intent);
 			Toast.makeText(getApplicationContext(), "Set Greetings Live Wall Pappers",Toast.LENGTH_SHORT).show();
 
-		} catch (ActivityNotFoundException localActivityNotFoundException) {}
+		} catch (ActivityNotFoundException e) {}
 	}
 	/**
 	 * Yes stores set_sound "kiss1" and No stores "nono". Dismissing the dialog without a choice
@@ -375,17 +375,17 @@ public class Crackers extends Activity
 			{
 
 			}
-			Intent localIntent = new Intent();
+			Intent intent = new Intent();
 			try
 			{
 					if (Build.VERSION.SDK_INT >= 16)
 					{
-						localIntent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+						intent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						// Targets the DiwaliWallpaper service inside this app's package, named
 						// through the DiwaliTouch package.
-						localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), DiwaliWallpaper.class.getCanonicalName()));
-						startActivityForResult(localIntent, 0);
-						localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+						intent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), DiwaliWallpaper.class.getCanonicalName()));
+						startActivityForResult(intent, 0);
+						intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 						// Once the preview has opened, this return skips the chooser below.
 						return;
 					}
@@ -399,15 +399,15 @@ public class Crackers extends Activity
 			// Older devices, or a failed preview: fall back to the live wallpaper chooser
 			try
 			{
-				Intent localIntent2 = new Intent();
-				localIntent2.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-				startActivity(localIntent2);
+				Intent chooserIntent = new Intent();
+				chooserIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+				startActivity(chooserIntent);
 				Toast.makeText(getApplicationContext(), "Set Diwali Cracker Touch",Toast.LENGTH_SHORT).show();
 
 			} 
-			catch (ActivityNotFoundException localActivityNotFoundException) {}
+			catch (ActivityNotFoundException e) {}
 			catch (Exception e) {}
-		} catch (ActivityNotFoundException localActivityNotFoundException) {}
+		} catch (ActivityNotFoundException e) {}
 	}
 
 	/**
@@ -422,7 +422,7 @@ public class Crackers extends Activity
 			String packageName = "letsgo.bottleshoot";
 			Intent launchIntent = pm.getLaunchIntentForPackage(packageName);    
 			startActivity(launchIntent);
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			String url = "https://play.google.com/store/apps/details?id=letsgo.bottleshoot";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
@@ -445,7 +445,7 @@ public class Crackers extends Activity
 			String packageName = "letsgo.butterflybubbleshooter";
 			Intent launchIntent = pm.getLaunchIntentForPackage(packageName);    
 			startActivity(launchIntent);
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			String url = "https://play.google.com/store/apps/details?id=letsgo.butterflybubbleshooter";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
@@ -468,7 +468,7 @@ public class Crackers extends Activity
 			String packageName = "letsgo.ravanbubbleshooter";
 			Intent launchIntent = pm.getLaunchIntentForPackage(packageName);    
 			startActivity(launchIntent);
-		} catch (ActivityNotFoundException localActivityNotFoundException) {
+		} catch (ActivityNotFoundException e) {
 			String url = "https://play.google.com/store/apps/details?id=letsgo.ravanbubbleshooter";
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));

@@ -246,34 +246,34 @@ public class Diamond extends Activity
 		{
 
 		}
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 		try
 		{
 			if (Build.VERSION.SDK_INT >= 16)
 			{
-				localIntent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+				intent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				// Targets the SparksWallpaper service inside this app's package.
-				localIntent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), SparksWallpaper.class.getCanonicalName()));
-				startActivityForResult(localIntent, 0);
-				localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+				intent.putExtra(android.app.WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(DiwaliTouch.class.getPackage().getName(), SparksWallpaper.class.getCanonicalName()));
+				startActivityForResult(intent, 0);
+				intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 			}
 			else
 			{
 				try 
 				{
-					Intent localIntent2 = new Intent();
-					localIntent2.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-					startActivity(localIntent2);
+					Intent chooserIntent = new Intent();
+					chooserIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+					startActivity(chooserIntent);
 					Toast.makeText(getApplicationContext(), "Set Diwali Diamond Fall",Toast.LENGTH_SHORT).show();
 
 				} 
-				catch (ActivityNotFoundException localActivityNotFoundException) {}
+				catch (ActivityNotFoundException e) {}
 			}
 		} 
 		catch (Exception e) 
 		{
 			// No activity takes the preselecting action: the generic chooser opens instead.
-			try { startActivity(localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")); } catch (Exception e2) {}
+			try { startActivity(intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")); } catch (Exception e2) {}
 		}
 	}
 	

@@ -201,39 +201,39 @@ public class Tree extends Activity {
     } catch (Exception e) {
          
     }
-		  Intent localIntent = new Intent();
+		  Intent intent = new Intent();
 		  try
 		  { 
 		    // From API 16 the CHANGE_LIVE_WALLPAPER action can preselect this wallpaper's
 		    // component. Older versions only get the generic chooser.
 		    if (Build.VERSION.SDK_INT >= 16)
 		    {
-		      localIntent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+		      intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 		      
-		      localIntent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(DiwaliTouch.class.getPackage().getName(), DiwaliWallpaper.class.getCanonicalName()));
-		      startActivityForResult(localIntent, 0);
-		      localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+		      intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(DiwaliTouch.class.getPackage().getName(), DiwaliWallpaper.class.getCanonicalName()));
+		      startActivityForResult(intent, 0);
+		      intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
 
 			}
 		    else
 		    {
 		      try
 		      {
-		        Intent localIntent2 = new Intent();
-		        localIntent2.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
-		        startActivity(localIntent2);
+		        Intent chooserIntent = new Intent();
+		        chooserIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER");
+		        startActivity(chooserIntent);
 		        // The older chooser cannot preselect, so a toast names the entry to pick.
 		        Toast.makeText(getApplicationContext(), "Set Diwali Touch",Toast.LENGTH_SHORT).show();
 		      }
-		      catch (ActivityNotFoundException localActivityNotFoundException)
+		      catch (ActivityNotFoundException e)
 		      {
 		      }
 		    }
 		  }
-		  catch (Exception localException)
+		  catch (Exception e)
 		  {
 		    // No activity takes the preselecting action: the generic chooser opens instead.
-		    try { startActivity(localIntent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")); } catch (Exception e) {}
+		    try { startActivity(intent.setAction("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER")); } catch (Exception e2) {}
 		  }
 		 
     }
