@@ -14,7 +14,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -25,7 +24,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 /**
@@ -52,8 +50,6 @@ public class Crackers extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.crackerstouch);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.rootViewGroup);
-		android.widget.LinearLayout.LayoutParams layoutParamsFP = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
 		uppermain = (FrameLayout) findViewById(R.id.yearfg);
 		Button playButton = (Button) findViewById(R.id.play_pause);  
 		playButton.setOnClickListener(new View.OnClickListener()
@@ -170,10 +166,6 @@ public class Crackers extends Activity
 			{
 			}
 			ImageView img2 = (ImageView) findViewById(R.id.img1);
-			DisplayMetrics displaymetrics = new DisplayMetrics();
-			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-			int height = displaymetrics.heightPixels;
-			int width = displaymetrics.widthPixels;
 			// The new drawable replaces the one from the previous touch.
 			img2.setImageDrawable(animation);
 			// Starting is deferred through post() so it runs on the UI thread after the drawable

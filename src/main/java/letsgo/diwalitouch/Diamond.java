@@ -51,8 +51,6 @@ public class Diamond extends Activity
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.diamond);
-		LinearLayout layout = (LinearLayout) findViewById(R.id.rootViewGroup);
-		android.widget.LinearLayout.LayoutParams layoutParamsFP = new android.widget.LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
 		uppermain = (LinearLayout) findViewById(R.id.yearbg);
 		uppermain.setBackgroundResource(R.drawable.livebg);
 		findViewById(R.id.imageview1).setOnClickListener(onButtonClick);

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -365,9 +364,6 @@ public class DiwaliWallpaper extends WallpaperService {
 		void drawFrame() {
 			final SurfaceHolder holder = getSurfaceHolder();
 
-			final Rect frame = holder.getSurfaceFrame();
-			final int width = frame.width();
-			final int height = frame.height();
 			// The canvas is posted only when lockCanvas returned one. It can return null while the
 			// surface is not ready, and that frame is then skipped.
 			Canvas c = null;
@@ -405,8 +401,6 @@ public class DiwaliWallpaper extends WallpaperService {
 			// mOffset runs from 0 to 1 as the home screen scrolls, so yrot goes from 1 rad at the
 			// left edge through 0 at the middle to -1 rad at the right edge.
 			float yrot = (0.5f - mOffset) * 2.0f;
-			float zrot = (((float)(now - mStartTime)) / 2000);
-			float xmove = (0.5f - mOffset) * 1.0f;
 			// The counters advance only after drawLines has drawn, so this frame's first pass
 			// still sees the previous values. dcount cycles 1..5, count cycles 1..24, kissPhase
 			// cycles 0..2 and adcount cycles 1..29.

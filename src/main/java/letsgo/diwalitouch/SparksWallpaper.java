@@ -17,7 +17,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -653,9 +652,6 @@ public class SparksWallpaper extends WallpaperService {
 		void drawFrame() {
 			final SurfaceHolder holder = getSurfaceHolder();
 			
-			Rect frame = holder.getSurfaceFrame();
-			final int width = frame.width();
-			final int height = frame.height();
 			
 			Canvas c = null;
 			try {
@@ -701,8 +697,6 @@ public class SparksWallpaper extends WallpaperService {
 			float yrot = 2 * (0.5f - mOffset);
 			
 			
-			float xrot1 = (now - mStartTime) / 2000.0f;
-			float yrot1 = 1 * (0.5f - mOffset);
 			drawLines(c);
 			rotateAndProjectPoints(xrot, yrot);
 			

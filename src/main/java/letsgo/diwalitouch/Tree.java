@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.LinearLayout.LayoutParams;
 import android.widget.Toast;
 
 import java.io.BufferedReader;
@@ -79,10 +78,6 @@ public class Tree extends Activity {
 
 		setContentView(R.layout.nyear);
 		
-		LinearLayout layout = (LinearLayout) findViewById(R.id.rootViewGroup);
-		
-		LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
-		LayoutParams.FILL_PARENT);
 		 uppermain = (LinearLayout) findViewById(R.id.yearbg);
 		// Starts on n1 to match the initial year of 0.
 		uppermain.setBackgroundResource(R.drawable.n1);

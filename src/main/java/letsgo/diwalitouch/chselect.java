@@ -59,16 +59,8 @@ public class chselect extends Activity {
 		Button recordButton1 = (Button) findViewById(R.id.record_start_stop);
 		 recordButton1.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					
-					 
-					 // A second editor on the same file does the write. Because commit() is
-					 // synchronous, the new shape is stored before finish() runs.
+					 // Because commit() is synchronous, the new shape is stored before finish()
+					 // runs.
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -83,13 +75,6 @@ public class chselect extends Activity {
 		 Button recordButton2 = (Button) findViewById(R.id.record_start_stop1);
 		 recordButton2.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -102,13 +87,6 @@ public class chselect extends Activity {
 		 Button recordButton4 = (Button) findViewById(R.id.record_start_stop3);
 		 recordButton4.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -120,14 +98,6 @@ public class chselect extends Activity {
 		 Button recordButton5 = (Button) findViewById(R.id.record_start_stop4);
 		 recordButton5.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					 
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -139,14 +109,6 @@ public class chselect extends Activity {
 		 Button recordButton6 = (Button) findViewById(R.id.record_start_stop5);
 		 recordButton6.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -158,14 +120,6 @@ public class chselect extends Activity {
 		 Button recordButton7 = (Button) findViewById(R.id.record_start_stop6);
 		 recordButton7.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -177,14 +131,6 @@ public class chselect extends Activity {
 		 Button recordButton8 = (Button) findViewById(R.id.record_start_stop7);
 		 recordButton8.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-				
-					 
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -196,14 +142,6 @@ public class chselect extends Activity {
 		 Button recordButton9 = (Button) findViewById(R.id.record_start_stop8);
 		 recordButton9.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					 
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -217,14 +155,6 @@ public class chselect extends Activity {
 		 Button recordButton3 = (Button) findViewById(R.id.record_start_stop2);
 		 recordButton3.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					 
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
@@ -237,13 +167,6 @@ public class chselect extends Activity {
 		 Button recordButton10 = (Button) findViewById(R.id.record_start_stop9);
 		 recordButton10.setOnClickListener(new View.OnClickListener() {
 			 public void onClick(View view) {
-		            
-		        	SharedPreferences sf = getSharedPreferences("cube2settings",
-		        			Activity.MODE_PRIVATE);
-		        	 SharedPreferences.Editor se = sf.edit();
-					 String currentVersion = sf.getString("cube2_shape", "");
-					
-					 
 					 SharedPreferences sfa = getSharedPreferences("cube2settings", Activity.MODE_PRIVATE);
 						SharedPreferences.Editor se0 = sfa.edit();
 						se0.putBoolean("is", false);
