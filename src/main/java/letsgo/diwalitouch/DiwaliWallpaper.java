@@ -428,10 +428,10 @@ public class DiwaliWallpaper extends WallpaperService {
 				// Perspective divide: a point at z = 0 is scaled by 1/4, one at z = 400 by 1/3,
 				// and one at z = 800 by 1/2. z must stay below 1600, or the divisor reaches zero
 				// and then turns negative.
-				float newnewx = (float) (newx / (4.0f - (newz / 400.0f)));
-				float newnewy = (float) (newy / (4.0f - (newz / 400.0f)));
-				mRotatedPoints[i].x = newnewx;
-				mRotatedPoints[i].y = newnewy;
+				float screenX = newx / (4.0f - (newz / 400.0f));
+				float screenY = newy / (4.0f - (newz / 400.0f));
+				mRotatedPoints[i].x = screenX;
+				mRotatedPoints[i].y = screenY;
 				mRotatedPoints[i].z = 0.0f;
 			}
 		}

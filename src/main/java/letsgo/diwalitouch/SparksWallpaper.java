@@ -482,26 +482,26 @@ public class SparksWallpaper extends WallpaperService {
 			int pid = SparksWallpaper.this.getResources().getIdentifier(name + "points", "array", SparksWallpaper.this.getPackageName());
 			int lid = SparksWallpaper.this.getResources().getIdentifier(name + "lines", "array", SparksWallpaper.this.getPackageName());
 
-			String p[] = SparksWallpaper.this.getResources().getStringArray(pid);
-			int numpoints = p.length;
+			String pointStrings[] = SparksWallpaper.this.getResources().getStringArray(pid);
+			int numpoints = pointStrings.length;
 			mOriginalPoints = new ThreeDPoint[numpoints];
 			// Allocated with the same length, so index i names the same vertex in both arrays.
 			mRotatedPoints = new ThreeDPoint[numpoints];
 			for (int i = 0; i < numpoints; i++) {
 				mOriginalPoints[i] = new ThreeDPoint();
 				mRotatedPoints[i] = new ThreeDPoint();
-				String coord[] = p[i].split(" ");
+				String coord[] = pointStrings[i].split(" ");
 				mOriginalPoints[i].x = Float.valueOf(coord[0]);
 				mOriginalPoints[i].y = Float.valueOf(coord[1]);
 				mOriginalPoints[i].z = Float.valueOf(coord[2]);
 			}
 			
-			String l[] = SparksWallpaper.this.getResources().getStringArray(lid);
-			int numlines = l.length;
+			String lineStrings[] = SparksWallpaper.this.getResources().getStringArray(lid);
+			int numlines = lineStrings.length;
 			mLines = new ThreeDLine[numlines];
 			for (int i = 0; i < numlines; i++) {
 				mLines[i] = new ThreeDLine();
-				String idx[] = l[i].split(" ");
+				String idx[] = lineStrings[i].split(" ");
 				mLines[i].startPoint = Integer.valueOf(idx[0]);
 				mLines[i].endPoint = Integer.valueOf(idx[1]);
 			}
@@ -748,11 +748,11 @@ public class SparksWallpaper extends WallpaperService {
 	        	float y = p.y;
 	        	float z = p.z;
 	        
-	        	float newy = (float) ((float) y * Math.cos(xrot) + z * Math.sin(xrot));
-	        	float newz = (float) ((float) z * Math.cos(xrot) - y * Math.sin(xrot));
+	        	float newy = (float) (y * Math.cos(xrot) + z * Math.sin(xrot));
+	        	float newz = (float) (z * Math.cos(xrot) - y * Math.sin(xrot));
 	        	
-	        	float newx = (float) ((float) x * Math.cos(yrot) + newz * Math.sin(yrot));
-			newz = (float) ((float) newz * Math.cos(yrot) - x * Math.sin(yrot));
+	        	float newx = (float) (x * Math.cos(yrot) + newz * Math.sin(yrot));
+			newz = (float) (newz * Math.cos(yrot) - x * Math.sin(yrot));
 			
 	        
 	        	float screenX = newx / (4 - newz / 400);
@@ -796,7 +796,8 @@ public class SparksWallpaper extends WallpaperService {
 		Bitmap mBmFingerprint;
 		
 		/**
-		 * Centres icon1 on the screen; with x = 1080 and icon1 1080 wide, d - a = 540 - 540 = 0.
+		 * Centres icon1 on the screen; with x = 1080 and icon1 1080 wide, centerX - halfWidth =
+		 * 540 - 540 = 0.
 		 */
 		void drawTouchPoint(Canvas c) {
 			
@@ -806,16 +807,16 @@ public class SparksWallpaper extends WallpaperService {
 				y1=mTouchY;				
 			}
 			
-			int b = icon1.getHeight()/2;
-			int a = icon1.getWidth()/2;
-			int d=x/2;
-			int e=y/2;
+			int halfHeight = icon1.getHeight()/2;
+			int halfWidth = icon1.getWidth()/2;
+			int centerX=x/2;
+			int centerY=y/2;
 			
 			
 			try 
 			{
 				if (mystart > 6) {	
-					c.drawBitmap(icon1, d - a, e - b, mPaint);
+					c.drawBitmap(icon1, centerX - halfWidth, centerY - halfHeight, mPaint);
 				}
 				gameLogic();
 				anicounter++;
