@@ -370,7 +370,7 @@ public class Crackers extends Activity
 			Intent intent = new Intent();
 			try
 			{
-					if (Build.VERSION.SDK_INT >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 					{
 						intent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 						// Targets the DiwaliWallpaper service inside this app's package, named

@@ -247,7 +247,7 @@ public class Diamond extends Activity
 		Intent intent = new Intent();
 		try
 		{
-			if (Build.VERSION.SDK_INT >= 16)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			{
 				intent.setAction(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 				// Targets the SparksWallpaper service inside this app's package.

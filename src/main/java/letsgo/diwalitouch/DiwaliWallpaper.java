@@ -110,12 +110,12 @@ public class DiwaliWallpaper extends WallpaperService {
 			  
 			// mPaint draws every bitmap, and the stroke settings are applied to it as well.
 			final Paint paint = mPaint;
-			paint.setColor(0xffffffff);
+			paint.setColor(Color.WHITE);
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(2);
 			paint.setStrokeCap(Paint.Cap.ROUND);
 			paint.setStyle(Paint.Style.STROKE);
-			mStartTime = SystemClock.elapsedRealtime(); mPrefs = DiwaliWallpaper.this.getSharedPreferences(SHARED_PREFS_NAME, 0);
+			mStartTime = SystemClock.elapsedRealtime(); mPrefs = DiwaliWallpaper.this.getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
 			// Calling the listener once with a null key loads every preference right away, so the
 			// fields hold saved values before the first frame.
 			mPrefs.registerOnSharedPreferenceChangeListener(this);  onSharedPreferenceChanged(mPrefs, null);

@@ -276,7 +276,7 @@ public class SparksWallpaper extends WallpaperService {
 			
 			// mPaint is used when drawing icon1.
 			Paint paint = mPaint;
-			paint.setColor(0xffffffff);
+			paint.setColor(Color.WHITE);
 			paint.setAntiAlias(true);
 			paint.setStrokeWidth(2);
 			paint.setStrokeCap(Paint.Cap.ROUND);

@@ -201,7 +201,7 @@ public class Tree extends Activity {
 		  { 
 		    // From API 16 the CHANGE_LIVE_WALLPAPER action can preselect this wallpaper's
 		    // component. Older versions only get the generic chooser.
-		    if (Build.VERSION.SDK_INT >= 16)
+		    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		    {
 		      intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 		      
